@@ -1,6 +1,7 @@
 /*
  * Stand-in for Minecraft's client: joining a server player's world builds a client level with a
- * LocalPlayer mirroring that player and a RemotePlayer for each other player, under the same ids.
+ * LocalPlayer mirroring that player and a RemotePlayer for each other player, under the same ids
+ * and with copies of their inventories.
  */
 package net.minecraft.client;
 
@@ -29,10 +30,13 @@ public class Minecraft {
         return player;
     }
 
-    private static <T extends net.minecraft.world.entity.Entity> T mirror(T client, ServerPlayer server) {
+    private static <T extends net.minecraft.world.entity.player.Player> T mirror(T client, ServerPlayer server) {
         client.setId(server.getId());
         client.setUUID(server.getUUID());
         client.moveTo(server.position());
+        for (int slot = 0; slot < server.getInventory().getContainerSize(); slot++) {
+            client.getInventory().setItem(slot, server.getInventory().getItem(slot).copy());
+        }
         return client;
     }
 }
