@@ -1,7 +1,7 @@
 /*
- * The example start: does the host's part in the stand-in host. It loads the sbw stand-in and the
- * mod, logs a player in on the server with a client joined, gives them a C4 backpack, lets them
- * use it and throw a charge as the client would, ticks the server and prints what it saw.
+ * The example start, doing the host's part: loads the sbw stand-in and the mod, logs in a player
+ * wearing a C4 backpack with the stand-in client joined, sends what the client would send to draw
+ * the remote and throw a charge, ticks the server and prints what it saw.
  */
 package example;
 
@@ -24,23 +24,16 @@ public class ExampleStart {
         MinecraftServer server = new MinecraftServer();
         ServerPlayer player = new ServerPlayer(server, server.overworld());
         server.overworld().addNewPlayer(player);
+        player.setItemSlot(EquipmentSlot.CHEST, new ItemStack(ModItems.INSTANCE.getC4_BACKPACK().get()));
         Minecraft.getInstance().join(player);
-        ItemStack pack = new ItemStack(ModItems.INSTANCE.getC4_BACKPACK().get());
-        player.setItemSlot(EquipmentSlot.CHEST, pack);
-
         BeaconNetwork.INSTANCE.getCHANNEL().sendToServer(new BackpackInteractPacket());
-        tick(server, 8);
-        System.out.println("Held after drawing: " + player.getInventory().getSelected().getItem().getClass().getSimpleName());
-        BeaconNetwork.INSTANCE.getCHANNEL().sendToServer(new C4ActionPacket(false, 8, 10, 10));
-        tick(server, 30);
-        System.out.println("Charges in the level: " + server.overworld().getAllEntities().stream()
-                .filter(entity -> entity.getType() == com.example.sbwhelldiver.init.ModEntities.INSTANCE.getC4_CHARGE().get()).count());
-        System.out.println("Charges left in the pack: " + com.example.sbwhelldiver.item.C4Backpack.Companion.charges(pack));
-        System.out.println("Packets the player received: " + player.received);
-        System.out.println("Sounds played: " + server.overworld().playedSounds);
-    }
-
-    private static void tick(MinecraftServer server, int ticks) {
-        for (int i = 0; i < ticks; i++) server.tickServer();
+        for (int tick = 0; tick < 40; tick++) {
+            if (tick == 8) BeaconNetwork.INSTANCE.getCHANNEL().sendToServer(new C4ActionPacket(false, 8, 10, 10));
+            server.tickServer();
+        }
+        System.out.println("Held: " + player.getInventory().getSelected().getItem().getClass().getSimpleName());
+        System.out.println("Entities in the level: " + server.overworld().getAllEntities().stream().map(e -> e.getClass().getSimpleName()).toList());
+        System.out.println("Packets to the player: " + player.received);
+        System.out.println("Sounds: " + server.overworld().playedSounds);
     }
 }

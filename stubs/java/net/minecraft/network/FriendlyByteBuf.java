@@ -13,7 +13,6 @@ public class FriendlyByteBuf {
     public boolean readBoolean() { return source.readBoolean(); }
     public byte readByte() { return source.readByte(); }
     public short readUnsignedByte() { return source.readUnsignedByte(); }
-    public int readableBytes() { return source.readableBytes(); }
 
     /** Writes a VarInt: seven bits a byte, low bits first, the high bit marking more. */
     public FriendlyByteBuf m_130130_(int value) {

@@ -4,5 +4,4 @@ package net.minecraft.resources;
 public record ResourceLocation(String namespace, String path) {
     /** The namespace. */
     public String m_135827_() { return namespace; }
-    @Override public String toString() { return namespace + ":" + path; }
 }

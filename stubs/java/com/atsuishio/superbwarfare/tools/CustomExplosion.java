@@ -1,7 +1,7 @@
 /*
  * Stand-in for the sbw gun mod's CustomExplosion. explode reads sbw's terrain setting first; when
  * set, the terrain power comes from the damage field (in a lambda method, as the Kotlin original
- * compiles it) and solid blocks within the radius break. The Builder picks the block interaction
+ * compiles it); the stand-in level has no blocks to break. The Builder picks the block interaction
  * from destroyBlock through its own lambda method.
  */
 package com.atsuishio.superbwarfare.tools;
@@ -30,9 +30,6 @@ public class CustomExplosion extends Explosion {
     public void explode() {
         if (!ExplosionConfig.EXPLOSION_DESTROY.get()) return;
         terrainPower = explode$lambda$2(this);
-        if (terrainPower > 0) {
-            level.solidBlocks.removeIf(pos -> center.distanceTo(new Vec3(pos.x() + 0.5, pos.y() + 0.5, pos.z() + 0.5)) <= radius);
-        }
     }
 
     private static float explode$lambda$2(CustomExplosion explosion) { return explosion.damage; }

@@ -1,7 +1,6 @@
 /* Stand-in for Minecraft's Component: a translatable text resolved through Language. */
 package net.minecraft.network.chat;
 
-import java.util.Arrays;
 import net.minecraft.locale.Language;
 
 public final class Component {
@@ -15,5 +14,4 @@ public final class Component {
 
     public String getKey() { return key; }
     public String getString() { return String.format(Language.getInstance().getOrDefault(key), args); }
-    @Override public String toString() { return key + Arrays.toString(args); }
 }

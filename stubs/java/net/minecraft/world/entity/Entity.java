@@ -14,7 +14,6 @@ public class Entity {
     private Vec3 position = Vec3.ZERO;
     private Vec3 deltaMovement = Vec3.ZERO;
     private float xRot, yRot;
-    private Entity vehicle;
     private boolean removed;
 
     public Entity(EntityType<?> type, Level level) { this.type = type; this.level = level; }
@@ -38,9 +37,6 @@ public class Entity {
     public Vec3 getDeltaMovement() { return deltaMovement; }
     public void setDeltaMovement(Vec3 motion) { deltaMovement = motion; }
     public float getXRot() { return xRot; }
-    public void setXRot(float degrees) { xRot = degrees; }
-    public float getYRot() { return yRot; }
-    public void setYRot(float degrees) { yRot = degrees; }
     public float getEyeHeight() { return 0; }
     public Vec3 getEyePosition() { return position.add(0, getEyeHeight(), 0); }
 
@@ -51,9 +47,8 @@ public class Entity {
     }
     public Vec3 getLookAngle() { return getViewVector(1f); }
 
-    public boolean isPassenger() { return vehicle != null; }
-    public void startRiding(Entity vehicle) { this.vehicle = vehicle; }
-    public void stopRiding() { vehicle = null; }
+    /** Nothing rides in the stand-in. */
+    public boolean isPassenger() { return false; }
     public boolean isAlive() { return !removed; }
     public void discard() {
         removed = true;

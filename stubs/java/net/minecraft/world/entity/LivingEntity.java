@@ -12,7 +12,6 @@ public abstract class LivingEntity extends Entity {
 
     protected LivingEntity(EntityType<?> type, Level level) { super(type, level); }
 
-    public float getHealth() { return health; }
     @Override public boolean isAlive() { return super.isAlive() && health > 0; }
 
     public boolean hurt(DamageSource source, float amount) {

@@ -36,6 +36,4 @@ public final class ItemStack {
     public static boolean isSameItemSameTags(ItemStack a, ItemStack b) {
         return a.getItem() == b.getItem() && Objects.equals(a.tag, b.tag);
     }
-
-    @Override public String toString() { return count + " " + item; }
 }

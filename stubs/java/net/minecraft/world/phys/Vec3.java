@@ -14,5 +14,4 @@ public class Vec3 {
     public double length() { return Math.sqrt(x * x + y * y + z * z); }
     public Vec3 normalize() { double length = length(); return length < 1.0E-4 ? ZERO : scale(1 / length); }
     public double distanceTo(Vec3 other) { return subtract(other).length(); }
-    @Override public String toString() { return "(" + x + ", " + y + ", " + z + ")"; }
 }

@@ -1,9 +1,7 @@
 /*
- * Stand-in for Forge's SimpleChannel. A message goes out as its discriminator byte and its
- * encoded payload, is decoded from those bytes on the other side and handed to its handler with
- * a Context. Server-sent messages are logged in each target ServerPlayer's received list and
- * handled on the stand-in client when its LocalPlayer is that player; sendToServer comes from
- * the stand-in client's player. A message arriving from the wrong direction is dropped.
+ * Stand-in for Forge's SimpleChannel: messages travel as discriminator and payload bytes. Sent to
+ * a player, they are logged in its received list and handled if the stand-in client is that
+ * player; sendToServer sends as the client's player. Wrong-direction messages are dropped.
  */
 package net.minecraftforge.network.simple;
 

@@ -12,7 +12,6 @@ public class Inventory {
     public final List<ItemStack> offhand = new ArrayList<>(Collections.nCopies(1, ItemStack.f_41583_));
     public final Player f_35978_;
     public int selected;
-    private int changes;
 
     public Inventory(Player owner) { f_35978_ = owner; }
 
@@ -59,6 +58,6 @@ public class Inventory {
         return stack.getCount() < before;
     }
 
-    public void setChanged() { changes++; }
-    public int getTimesChanged() { return changes; }
+    /** Nothing saves the stand-in inventory, so there is nothing to mark. */
+    public void setChanged() { }
 }
