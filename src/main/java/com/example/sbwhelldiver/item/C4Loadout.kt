@@ -157,7 +157,7 @@ object C4Loadout {
         if (player !is ServerPlayer) return clientSelections.remove(player).let { }
         sessions.remove(player) ?: return
         C4StatePacket(-1, 0, 0, -1).send(player)
-        C4RackStatePacket(player.id, -1).broadcast(player)
+        C4RackStatePacket(player.id, C4RackStatePacket.FROM_STACK).broadcast(player)
     }
 
     /**
@@ -240,7 +240,7 @@ object C4Loadout {
         C4Remote.setAmmo(GunData.from(session.remote), session.chamber, reserve)
         val duration = action?.let(session::duration) ?: 0
         // -2 marks an ammo-only update, -1 no animation
-        val code = if (ammoOnly) -2 else action?.ordinal ?: -1
+        val code = if (ammoOnly) C4StatePacket.AMMO_ONLY else action?.ordinal ?: -1
         C4StatePacket(session.slot, session.chamber, reserve, code, duration).send(player)
         // Watchers are only sent a count that changed.
         if (reserve != session.syncedRackCount) {

@@ -36,10 +36,9 @@ public abstract class StratagemBlockDamageMixin {
         Entity source = explosion.m_253049_();
         // Non-stratagem sources keep the original config value; because of ordinal = 0, only the
         // first get() call in the method is redirected.
-        boolean base = isStratagem(source)
+        return isStratagem(source)
                 ? explosion.m_254884_()
                 : (Boolean) original.get();
-        return base;
     }
 
     private static boolean isStratagem(Entity source) {
@@ -71,7 +70,7 @@ public abstract class StratagemBlockDamageMixin {
         // A nonzero damage passes through even for stratagems, so the fixed values below apply
         // only when damage is exactly 0.
         if (entityPower != 0F || !isStratagem(source))
-            return (float) entityPower;
+            return entityPower;
 
         // A zero-damage stratagem whose m_254884_ flag is false gets no terrain power.
         if (!explosion.m_254884_())
